@@ -1,0 +1,245 @@
+package pl.torrotec.videocado.fragment;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
+
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import pl.torrotec.videocado.R;
+import pl.torrotec.videocado.utils.SingletonBillingManager_;
+import pl.torrotec.videocado.utils.AndroidVideoLibraryManager_;
+
+/**
+ * Subclass of VideoFragment that binds its views, click handlers and managers. Create it through
+ * builder() so these hooks run.
+ */
+public final class VideoFragment_
+        extends VideoFragment
+        implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private View rootView_;
+
+    public static VideoFragmentBuilder builder() {
+        return new VideoFragmentBuilder();
+    }
+
+    /**
+     * Returns null before onCreateView sets the root view and after onDestroyView clears it, so
+     * any lookup in that window yields a null view.
+     */
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        if (rootView_ == null) {
+            return null;
+        }
+        return ((T) rootView_.findViewById(id));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swaps in this fragment's notifier so the listener registered in init_ attaches to it.
+        // The previous notifier is restored afterwards so other components keep their own.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        // Runs before super.onCreate so watchQueue and networkHelper are already set when
+        // VideoFragment's onCreate runs.
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView_ = super.onCreateView(inflater, container, savedInstanceState);
+        // Falls back to fragment_video when the base class returns no view. attachToRoot is false
+        // because the fragment manager adds the view to the container itself.
+        if (rootView_ == null) {
+            rootView_ = inflater.inflate(R.layout.fragment_video, container, false);
+        }
+        return rootView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Dropping every view reference lets the destroyed views be collected while the fragment
+        // instance lives on, for example on the back stack.
+        super.onDestroyView();
+        rootView_ = null;
+        viewPager = null;
+        playerContainer = null;
+        touchHandle = null;
+        overlayView = null;
+        parentContainer = null;
+        emptyView = null;
+        loadingView = null;
+        favouriteButton = null;
+        controlsView = null;
+        seekBar = null;
+        youTubePlayerView = null;
+        titleView = null;
+        authorView = null;
+        bottomPanel = null;
+        playPauseButton = null;
+        topAdView = null;
+        bottomAdView = null;
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        watchQueue = AndroidVideoLibraryManager_.getInstance_(getActivity());
+        networkHelper = SingletonBillingManager_.getInstance_(getActivity());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Triggers onViewChanged, so fields are bound only once the view hierarchy exists.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.viewPager));
+        playerContainer = hasViews.internalFindViewById(R.id.videoPlayerContainer);
+        touchHandle = hasViews.internalFindViewById(R.id.titleContainer);
+        overlayView = hasViews.internalFindViewById(R.id.controlsContainer);
+        parentContainer = hasViews.internalFindViewById(R.id.root);
+        emptyView = hasViews.internalFindViewById(R.id.layoutVideoError);
+        loadingView = hasViews.internalFindViewById(R.id.layoutVideoLoading);
+        favouriteButton = hasViews.internalFindViewById(R.id.buttonFavourite);
+        controlsView = hasViews.internalFindViewById(R.id.blackBackground);
+        seekBar = ((SeekBar) hasViews.internalFindViewById(R.id.seekBar));
+        youTubePlayerView = ((YouTubePlayerView) hasViews.internalFindViewById(R.id.youtubePlayer));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.textViewTitle));
+        authorView = ((TextView) hasViews.internalFindViewById(R.id.textViewAuthor));
+        bottomPanel = ((LinearLayout) hasViews.internalFindViewById(R.id.linearDownView));
+        playPauseButton = ((ImageView) hasViews.internalFindViewById(R.id.imageViewPlayPause));
+        topAdView = ((AdView) hasViews.internalFindViewById(R.id.adView));
+        bottomAdView = ((AdView) hasViews.internalFindViewById(R.id.adView2));
+        View view_youtubeLogo = hasViews.internalFindViewById(R.id.youtubeLogo);
+        View view_buttonShare = hasViews.internalFindViewById(R.id.buttonShare);
+        View view_buttonVoteDown = hasViews.internalFindViewById(R.id.buttonVoteDown);
+        View view_youtubePlayerControl = hasViews.internalFindViewById(R.id.youtubePlayerControl);
+
+        // Each listener is attached only if its view is in the layout. A missing id leaves that
+        // action unbound instead of throwing.
+        if (view_youtubeLogo != null) {
+            view_youtubeLogo.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    VideoFragment_.this.openInYoutube();
+                }
+
+            });
+        }
+        if (view_buttonShare != null) {
+            view_buttonShare.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    VideoFragment_.this.shareVideo();
+                }
+
+            });
+        }
+        if (touchHandle != null) {
+            touchHandle.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    VideoFragment_.this.toggleControls();
+                }
+
+            });
+        }
+        if (favouriteButton != null) {
+            favouriteButton.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    VideoFragment_.this.onWatchClick();
+                }
+
+            });
+        }
+        if (view_buttonVoteDown != null) {
+            view_buttonVoteDown.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    VideoFragment_.this.markWatched();
+                }
+
+            });
+        }
+        if (view_youtubePlayerControl != null) {
+            view_youtubePlayerControl.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    VideoFragment_.this.onRootClick();
+                }
+
+            });
+        }
+        if (playPauseButton != null) {
+            playPauseButton.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    VideoFragment_.this.onPlayPauseClick();
+                }
+
+            });
+        }
+        // Called last so setupViews sees every bound field and listener.
+        setupViews();
+    }
+
+    @Override
+    void updateLayout(final Configuration newConfig) {
+        // Passes the base implementation to the UI thread with no delay, so this can be called
+        // from other threads.
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run() {
+                VideoFragment_.super.updateLayout(newConfig);
+            }
+
+        }, 0L);
+    }
+
+    public static class VideoFragmentBuilder
+            extends FragmentBuilder
+    {
+
+
+        @Override
+        public VideoFragment build() {
+            VideoFragment_ fragment_ = new VideoFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+    }
+
+}
