@@ -74,7 +74,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Under the watched filter the highlight follows the current item's category. Otherwise it
         // follows the current category.
         if (selection.isWatchedFilter()) {
-            viewHolder.view.setSelected(selection.getCurrentItem().getCategory().equals(category.getId()));
+            viewHolder.view.setSelected(selection.getCurrentItem().getCategory().equals(category.getName()));
         } else if (selection.getCurrentCategory() != null){
             viewHolder.view.setSelected(selection.getCurrentCategory().getId() == category.getId());
         }

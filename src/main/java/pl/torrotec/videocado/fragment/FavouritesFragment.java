@@ -71,6 +71,8 @@ public class FavouritesFragment extends Fragment implements VideoLibraryManager.
 
         // Both are set before the adapter rebinds its rows, so the highlight moves to this item.
         selection.setCurrentItem(watchItem);
+        // The filter notifies only on a change, so it is cleared first and a second tap plays too.
+        selection.setWatchedFilter(false);
         selection.setWatchedFilter(true);
     }
 

@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import pl.torrotec.videocado.R;
-import pl.torrotec.videocado.utils.AndroidVideoLibraryManager_;
+import pl.torrotec.videocado.utils.AndroidVideoLibraryManager;
 
 /**
  * Subclass that injects the views and the library manager. Instantiate this class rather than
@@ -41,7 +41,7 @@ public final class FavouritesFragment_
      */
     private void initInjections(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        selection = AndroidVideoLibraryManager_.getInstance_(getActivity());
+        selection = AndroidVideoLibraryManager.getInstance(getActivity());
     }
 
     @Override

@@ -21,8 +21,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import pl.torrotec.videocado.R;
-import pl.torrotec.videocado.utils.SingletonBillingManager_;
-import pl.torrotec.videocado.utils.AndroidVideoLibraryManager_;
+import pl.torrotec.videocado.utils.SingletonBillingManager;
+import pl.torrotec.videocado.utils.AndroidVideoLibraryManager;
 
 /**
  * Subclass of VideoFragment that binds its views, click handlers and managers. Create it through
@@ -103,8 +103,8 @@ public final class VideoFragment_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        watchQueue = AndroidVideoLibraryManager_.getInstance_(getActivity());
-        networkHelper = SingletonBillingManager_.getInstance_(getActivity());
+        watchQueue = AndroidVideoLibraryManager.getInstance(getActivity());
+        networkHelper = SingletonBillingManager.getInstance(getActivity());
     }
 
     @Override

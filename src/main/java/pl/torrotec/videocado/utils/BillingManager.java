@@ -104,9 +104,9 @@ public class BillingManager implements com.android.billingclient.api.d, com.andr
 				recordPurchase(purchase);
 			}
 			Toast.makeText(context, R.string.support_thankyou, Toast.LENGTH_LONG).show();
-			if (App.supportDialog != null && App.supportDialog.isShowing()) {
-				App.supportDialog.dismiss();
-				App.supportDialog = null;
+			if (App.currentDialog != null && App.currentDialog.isShowing()) {
+				App.currentDialog.dismiss();
+				App.currentDialog = null;
 			}
 
 		}

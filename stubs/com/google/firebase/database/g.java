@@ -1,0 +1,23 @@
+// A small working stand-in for the Firebase realtime database client (not served by any registry;
+// its server can't be had here). It reads the database's JSON tree from the file named by the
+// system property firebase.database.file and maps values to model classes by handing on to Gson.
+// This class is the database itself.
+package com.google.firebase.database;
+
+public class g {
+
+    private static final g INSTANCE = new g();
+
+    private g() {
+    }
+
+    /** The database instance. */
+    public static g a() {
+        return INSTANCE;
+    }
+
+    /** A reference to the root of the tree. */
+    public e c() {
+        return new e(new String[0]);
+    }
+}

@@ -1,0 +1,49 @@
+// A small working stand-in for DBFlow (not served by any registry), written for this app over
+// android.database.sqlite.
+package com.raizlabs.android.dbflow.config;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.raizlabs.android.dbflow.f.b.a.j;
+import com.raizlabs.android.dbflow.f.i;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The database definition: an SQLiteOpenHelper that creates every adapter's table.
+ */
+public class c {
+
+    /** Filled by FlowManager.init; read when the database is first opened. */
+    final List<i<?>> adapters = new ArrayList<>();
+
+    private final SQLiteOpenHelper helper;
+
+    c(Context context, String name, int version) {
+        helper = new SQLiteOpenHelper(context, name + ".db", null, version) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                for (i<?> adapter : adapters) {
+                    db.execSQL(adapter.getCreationQuery());
+                }
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+                // The creation queries use IF NOT EXISTS, so this only adds missing tables.
+                onCreate(db);
+            }
+        };
+    }
+
+    public SQLiteDatabase getWritableDatabase() {
+        return helper.getWritableDatabase();
+    }
+
+    public j.a a(com.raizlabs.android.dbflow.f.b.a.c transaction) {
+        return new j.a(this, transaction);
+    }
+}

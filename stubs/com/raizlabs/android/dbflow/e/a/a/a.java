@@ -1,0 +1,14 @@
+// A small working stand-in for DBFlow (not served by any registry), written for this app over
+// android.database.sqlite.
+package com.raizlabs.android.dbflow.e.a.a;
+
+/**
+ * A column of a table.
+ */
+public interface a {
+
+    /**
+     * The column name in backticks.
+     */
+    String getColumnName();
+}

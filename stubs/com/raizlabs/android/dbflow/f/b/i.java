@@ -1,0 +1,21 @@
+// A small working stand-in for DBFlow (not served by any registry), written for this app over
+// android.database.sqlite.
+package com.raizlabs.android.dbflow.f.b;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Wraps an SQLiteDatabase.
+ */
+public class i {
+
+    private final SQLiteDatabase database;
+
+    public i(SQLiteDatabase database) {
+        this.database = database;
+    }
+
+    public SQLiteDatabase getDatabase() {
+        return database;
+    }
+}
