@@ -14,9 +14,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.Charset;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class e {
 
@@ -28,15 +26,11 @@ public class e {
         this.path = path;
     }
 
-    /** A reference to the child at the given path (segments separated by '/'). */
-    public e a(String childPath) {
-        List<String> segments = new ArrayList<>(Arrays.asList(path));
-        for (String segment : childPath.split("/")) {
-            if (!segment.isEmpty()) {
-                segments.add(segment);
-            }
-        }
-        return new e(segments.toArray(new String[0]));
+    /** A reference to the child of that name. */
+    public e a(String child) {
+        String[] childPath = Arrays.copyOf(path, path.length + 1);
+        childPath[path.length] = child;
+        return new e(childPath);
     }
 
     /** Reads this place once, from the file as it is now, and tells the listener right away. */

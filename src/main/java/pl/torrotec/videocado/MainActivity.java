@@ -24,7 +24,7 @@ public class MainActivity extends FragmentActivity implements VideoLibraryManage
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
 
-        // The fragments register three listeners; the sync starts once this one is added too.
+        // With the three fragments' listeners this makes the four that start the sync.
         AndroidVideoLibraryManager.getInstance(this).addSyncListener(this);
     }
 
