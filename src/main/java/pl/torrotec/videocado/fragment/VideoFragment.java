@@ -111,11 +111,15 @@ public class VideoFragment extends
     void playRandomItem() {
         WatchItem item = watchQueue.pickRandomItem();
         if (item == null) {
-            loadingView.setVisibility(View.GONE);
-            emptyView.setVisibility(View.VISIBLE);
+            showError();
         } else {
             play(item);
         }
+    }
+
+    void showError() {
+        loadingView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.VISIBLE);
     }
 
     void play(WatchItem item) {
@@ -209,8 +213,7 @@ public class VideoFragment extends
 
     @Override
     public void onSyncFailed() {
-        loadingView.setVisibility(View.GONE);
-        emptyView.setVisibility(View.VISIBLE);
+        showError();
     }
 
     @Override
