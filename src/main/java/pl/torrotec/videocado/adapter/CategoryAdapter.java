@@ -78,6 +78,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (selection.getCurrentCategory() != null){
             viewHolder.view.setSelected(selection.getCurrentCategory().getId() == category.getId());
         }
+        if (viewHolder.view.isSelected()) {
+            selectedPosition = position;
+        }
 
         // Both branches set alpha and star visibility, so a recycled view never keeps the other
         // state.
@@ -99,8 +102,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     selection.setCurrentCategory(category);
 
                     // The tapped row is selected directly. Only the previously selected row is
-                    // rebound to clear its highlight, and then selectedPosition moves. It starts
-                    // at 0, so the first tap rebinds row 0.
+                    // rebound to clear its highlight, and then selectedPosition moves.
                     viewHolder.view.setSelected(true);
 
                     notifyItemChanged(selectedPosition);

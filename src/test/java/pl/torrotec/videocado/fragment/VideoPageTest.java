@@ -91,17 +91,20 @@ public class VideoPageTest {
     @Test
     public void tappingACategoryClearsTheFilterMovesTheHighlightAndPlaysFromIt() {
         VideoCategoryFragment_ grid = categories();
-        library.setWatchedFilter(true);
         int sport = indexOf(grid, "sport");
+        assertNotEquals(0, indexOf(grid, library.getCurrentCategory().getName()));
 
         click(row(grid.recyclerView, sport));
+        for (int i = 0; i < grid.categories.size(); i++) {
+            assertEquals(i == sport, row(grid.recyclerView, i).isSelected());
+        }
 
+        library.setWatchedFilter(true);
+        click(row(grid.recyclerView, sport));
         assertFalse(library.isWatchedFilter());
         assertEquals("sport", library.getCurrentCategory().getName());
         assertEquals("sport", library.getCurrentItem().getCategory());
         assertPlaying(library.getCurrentItem());
-        assertTrue(row(grid.recyclerView, sport).isSelected());
-        assertFalse(row(grid.recyclerView, 0).isSelected());
     }
 
     @Test
