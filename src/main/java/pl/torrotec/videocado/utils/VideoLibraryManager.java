@@ -61,14 +61,14 @@ public class VideoLibraryManager {
 
 	public void notifyProgress(int i) {
 		for (PositionListener positionListener : positionListeners) {
-			positionListener.onIndexChanged(i);
+			positionListener.onProgressChanged2(i);
 		}
 	}
 
 	public void notifyIndexChanged(int index, boolean random) {
 		if (!random) index += 1;
 		for (PositionListener positionListener : positionListeners) {
-			positionListener.onProgressChanged2(index);
+			positionListener.onIndexChanged(index);
 		}
 	}
 

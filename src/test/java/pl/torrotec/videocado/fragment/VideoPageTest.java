@@ -190,10 +190,10 @@ public class VideoPageTest {
         shadowOf(video.seekBar).getOnSeekBarChangeListener().onProgressChanged(video.seekBar, 42, true);
         assertEquals(42, video.youTubePlayerView.getCurrentSecond());
 
-        library.notifyIndexChanged(17, true);
+        library.notifyProgress(17);
         assertEquals(17, video.seekBar.getProgress());
         assertEquals(42, video.youTubePlayerView.getCurrentSecond());
-        library.notifyProgress(1);
+        library.notifyIndexChanged(1, true);
         assertEquals(1, video.viewPager.getCurrentItem());
     }
 
