@@ -168,8 +168,6 @@ public class VideoLibraryManager {
 				}
 			}
 
-			com.raizlabs.android.dbflow.e.a.j.a(WatchItem.class, new x[0]);
-			com.raizlabs.android.dbflow.e.a.j.a(WatchCategory.class, new x[0]);
 			//category
 			fetchCategories(flowConfig, database, categoryNames, favourites, watched);
 		}
@@ -184,6 +182,7 @@ public class VideoLibraryManager {
 			@Override
 			public void a(com.google.firebase.database.b dataSnapshot) {
 				List<WatchCategory> categories = new ArrayList<>();
+				com.raizlabs.android.dbflow.e.a.j.a(WatchCategory.class, new x[0]);
 				for (com.google.firebase.database.b categorySnapshot : dataSnapshot.g()) {
 					try {
 						categoryNames.add(categorySnapshot.f());
@@ -231,6 +230,7 @@ public class VideoLibraryManager {
 			@Override
 			public void a(com.google.firebase.database.b dataSnapshot) {
 				List<WatchItem> items = new ArrayList<>();
+				com.raizlabs.android.dbflow.e.a.j.a(WatchItem.class, new x[0]);
 				for (String categoryName : categoryNames) {
 					com.google.firebase.database.b categoryVideos = dataSnapshot.a(categoryName);
 					for (com.google.firebase.database.b video : categoryVideos.g()) {

@@ -91,6 +91,13 @@ public class LibrarySyncTest {
         assertTrue(again.isWatched());
         assertFalse(item("vidB").isFavourite());
         assertTrue(manager.prefs.lastSyncTime().get() > old);
+
+        // A stale library whose fetch fails stays as it was, flags included.
+        manager.prefs.edit().lastSyncTime().put(old).apply();
+        System.setProperty("firebase.database.file", Launcher.writeTree("{\"categories\": {"));
+        assertEquals(1, sync(manager).failed);
+        assertEquals(2, manager.getCategories().size());
+        assertTrue(item("vidA").isFavourite());
     }
 
     @Test
