@@ -29,6 +29,12 @@ public class MainActivity extends FragmentActivity implements VideoLibraryManage
     }
 
     @Override
+    protected void onDestroy() {
+        AndroidVideoLibraryManager.getInstance(this).removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onDataReady() {
         viewPager.setCurrentItem(1);
     }

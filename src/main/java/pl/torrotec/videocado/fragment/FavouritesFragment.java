@@ -119,6 +119,12 @@ public class FavouritesFragment extends Fragment implements VideoLibraryManager.
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        selection.removeListener(this);
+    }
+
+    @Override
     public void onFilterChanged() {
 
     }

@@ -49,8 +49,7 @@ public class VideoCategoryFragment extends
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        // This runs every time a view is created, so the listeners are added again after each view
-        // rebuild.
+        // This runs every time a view is created; onDestroyView removes the listeners again.
         categoryLoader.addSyncListener(this);
         categoryLoader.addLibraryListener(this);
         subscriptionManager.addListener(this);
@@ -121,6 +120,13 @@ public class VideoCategoryFragment extends
     public void onPurchasesChanged() {
         // Rebuild the adapter so that premium locks match the new purchase state.
         onDataReady();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        categoryLoader.removeListener(this);
+        subscriptionManager.removeListener(this);
     }
 
     @Override

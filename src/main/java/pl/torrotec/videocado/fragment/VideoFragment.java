@@ -207,6 +207,13 @@ public class VideoFragment extends
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        watchQueue.removeListener(this);
+        networkHelper.removeListener(this);
+    }
+
+    @Override
     public void onDataReady() {
         playRandomItem();
     }

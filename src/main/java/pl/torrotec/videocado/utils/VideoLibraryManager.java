@@ -98,6 +98,12 @@ public class VideoLibraryManager {
 		libraryListeners.add(listener);
 	}
 
+	public void removeListener(final Object listener) {
+		positionListeners.remove(listener);
+		syncListeners.remove(listener);
+		libraryListeners.remove(listener);
+	}
+
 	@UiThread
 	void loadFromDatabase(boolean updateSyncTime) {
 		if (!hasData()) {

@@ -3,6 +3,7 @@ package pl.torrotec.videocado.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.raizlabs.android.dbflow.e.a.y;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import pl.torrotec.videocado.Launcher;
 import pl.torrotec.videocado.MainActivity;
 import pl.torrotec.videocado.R;
+import pl.torrotec.videocado.adapter.CategoryAdapter;
 import pl.torrotec.videocado.model.WatchCategory;
 import pl.torrotec.videocado.model.WatchItem;
 import pl.torrotec.videocado.model.WatchItem_Table;
@@ -89,7 +92,7 @@ public class VideoPageTest {
     }
 
     @Test
-    public void tappingACategoryClearsTheFilterMovesTheHighlightAndPlaysFromIt() {
+    public void tappingACategoryClearsTheFilterMovesTheHighlightAndPlaysFromIt() throws Exception {
         VideoCategoryFragment_ grid = categories();
         int sport = indexOf(grid, "sport");
         assertNotEquals(0, indexOf(grid, library.getCurrentCategory().getName()));
@@ -105,6 +108,12 @@ public class VideoPageTest {
         assertEquals("sport", library.getCurrentCategory().getName());
         assertEquals("sport", library.getCurrentItem().getCategory());
         assertPlaying(library.getCurrentItem());
+
+        // Once its activity is gone, the grid hears from the library no more.
+        CategoryAdapter shown = grid.adapter;
+        controller.pause().stop().destroy();
+        Launcher.waitForSync(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertSame(shown, grid.adapter);
     }
 
     @Test
