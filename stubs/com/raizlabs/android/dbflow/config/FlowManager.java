@@ -4,7 +4,7 @@ package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
 
-import com.raizlabs.android.dbflow.f.i;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,9 +14,9 @@ import java.util.Map;
  */
 public final class FlowManager {
 
-    private static c database;
+    private static DatabaseDefinition database;
 
-    private static Map<Class<?>, i<?>> adapters = new HashMap<>();
+    private static Map<Class<?>, ModelAdapter<?>> adapters = new HashMap<>();
 
     private FlowManager() {
     }
@@ -26,12 +26,12 @@ public final class FlowManager {
      * adapter (built by its constructor taking the definition) per class in adapterClasses.
      */
     public static void init(Context context, Class<?> databaseClass, String name, int version, Class<?>... adapterClasses) {
-        c newDatabase = new c(context, name, version);
-        Map<Class<?>, i<?>> newAdapters = new HashMap<>();
+        DatabaseDefinition newDatabase = new DatabaseDefinition(context, name, version);
+        Map<Class<?>, ModelAdapter<?>> newAdapters = new HashMap<>();
         for (Class<?> adapterClass : adapterClasses) {
-            i<?> adapter;
+            ModelAdapter<?> adapter;
             try {
-                adapter = (i<?>) adapterClass.getConstructor(c.class).newInstance(newDatabase);
+                adapter = (ModelAdapter<?>) adapterClass.getConstructor(DatabaseDefinition.class).newInstance(newDatabase);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("Cannot create adapter " + adapterClass.getName(), e);
             }
@@ -45,12 +45,12 @@ public final class FlowManager {
     /**
      * The database definition. There is only one database, so databaseClass is not looked at.
      */
-    public static c c(Class<?> databaseClass) {
+    public static DatabaseDefinition getDatabase(Class<?> databaseClass) {
         return database;
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> i<T> l(Class<T> modelClass) {
-        return (i<T>) adapters.get(modelClass);
+    public static <T> ModelAdapter<T> getModelAdapter(Class<T> modelClass) {
+        return (ModelAdapter<T>) adapters.get(modelClass);
     }
 }

@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.raizlabs.android.dbflow.e.a.y;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.List;
 
@@ -99,9 +99,9 @@ public class FavouritesFragment extends Fragment implements VideoLibraryManager.
             recyclerView.setAdapter(null);
 
             // load all items marked as favourite
-            favourites = y.a().a(WatchItem.class)
-                    .a(WatchItem_Table.favourite.a(true))
-                    .d();
+            favourites = SQLite.select().from(WatchItem.class)
+                    .where(WatchItem_Table.favourite.is(true))
+                    .queryList();
 
             // A new adapter is built over the new list, because onStatusChanged indexes favourites
             // and the list and adapter must change together.

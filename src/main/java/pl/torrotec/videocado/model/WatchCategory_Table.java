@@ -2,35 +2,37 @@ package pl.torrotec.videocado.model;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.e.a.a.a;
-import com.raizlabs.android.dbflow.e.a.a.c;
-import com.raizlabs.android.dbflow.e.a.v;
-import com.raizlabs.android.dbflow.e.a.y;
-import com.raizlabs.android.dbflow.e.c_2;
-import com.raizlabs.android.dbflow.f.b.g;
-import com.raizlabs.android.dbflow.f.b.j;
-import com.raizlabs.android.dbflow.f.i;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps WatchCategory to the `WatchCategory` table. Rows are keyed by name, not by id.
  */
-public final class WatchCategory_Table extends i<WatchCategory> {
+public final class WatchCategory_Table extends ModelAdapter<WatchCategory> {
 
-    public static final c<String> name = new c<>(WatchCategory.class, "name");
+    public static final Property<String> name = new Property<>(WatchCategory.class, "name");
 
-    public static final c<Integer> id = new c<>(WatchCategory.class, "id");
+    public static final Property<Integer> id = new Property<>(WatchCategory.class, "id");
 
-    public static final c<String> title = new c<>(WatchCategory.class, "title");
+    public static final Property<String> title = new Property<>(WatchCategory.class, "title");
 
-    public static final c<String> icon = new c<>(WatchCategory.class, "icon");
+    public static final Property<String> icon = new Property<>(WatchCategory.class, "icon");
 
-    public static final c<Integer> order = new c<>(WatchCategory.class, "order");
+    public static final Property<Integer> order = new Property<>(WatchCategory.class, "order");
 
-    public static final c<Boolean> premium = new c<>(WatchCategory.class, "premium");
+    public static final Property<Boolean> premium = new Property<>(WatchCategory.class, "premium");
 
-    public static final a[] ALL_COLUMN_PROPERTIES = new a[]{name, id, title, icon, order, premium};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{name, id, title, icon, order, premium};
 
-    public WatchCategory_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public WatchCategory_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -40,9 +42,9 @@ public final class WatchCategory_Table extends i<WatchCategory> {
     }
 
     @Override
-    public final c getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // Cases use backtick-quoted names. An unknown column throws instead of returning null.
-        switch (c_2.f(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`name`":
                 return name;
             case "`id`":
@@ -61,16 +63,16 @@ public final class WatchCategory_Table extends i<WatchCategory> {
     }
 
     @Override
-    public final void bindToInsertStatement(g sqLiteStatement, WatchCategory model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement sqLiteStatement, WatchCategory model, int start) {
         // Offsets 1 to 6 follow the column order in getCompiledStatementQuery. start is added to
         // each, so with start 0 name goes to parameter 1 and premium to parameter 6.
-        sqLiteStatement.b(start + 1, model.name);
-        sqLiteStatement.a(start + 2, model.id);
-        sqLiteStatement.b(start + 3, model.title);
-        sqLiteStatement.b(start + 4, model.icon);
-        sqLiteStatement.a(start + 5, model.order);
+        sqLiteStatement.bindStringOrNull(start + 1, model.name);
+        sqLiteStatement.bindLong(start + 2, model.id);
+        sqLiteStatement.bindStringOrNull(start + 3, model.title);
+        sqLiteStatement.bindStringOrNull(start + 4, model.icon);
+        sqLiteStatement.bindLong(start + 5, model.order);
         // Booleans are stored as 1 or 0 in an INTEGER column.
-        sqLiteStatement.a(start + 6, model.premium ? 1L : 0L);
+        sqLiteStatement.bindLong(start + 6, model.premium ? 1L : 0L);
     }
 
     @Override
@@ -84,35 +86,35 @@ public final class WatchCategory_Table extends i<WatchCategory> {
     }
 
     @Override
-    public final void bindToUpdateStatement(g sqLiteStatement, WatchCategory model) {
-        sqLiteStatement.b(1, model.name);
-        sqLiteStatement.a(2, model.id);
-        sqLiteStatement.b(3, model.title);
-        sqLiteStatement.b(4, model.icon);
-        sqLiteStatement.a(5, model.order);
-        sqLiteStatement.a(6, model.premium ? 1L : 0L);
+    public final void bindToUpdateStatement(DatabaseStatement sqLiteStatement, WatchCategory model) {
+        sqLiteStatement.bindStringOrNull(1, model.name);
+        sqLiteStatement.bindLong(2, model.id);
+        sqLiteStatement.bindStringOrNull(3, model.title);
+        sqLiteStatement.bindStringOrNull(4, model.icon);
+        sqLiteStatement.bindLong(5, model.order);
+        sqLiteStatement.bindLong(6, model.premium ? 1L : 0L);
         // Parameter 7 fills the WHERE name=? and binds the same name as the SET. A row is
         // therefore found only by the model's current name, so a model whose name was changed
         // matches a different row or none.
-        sqLiteStatement.b(7, model.name);
+        sqLiteStatement.bindStringOrNull(7, model.name);
     }
 
     @Override
-    public final void bindToDeleteStatement(g sqLiteStatement, WatchCategory model) {
-        sqLiteStatement.b(1, model.name);
+    public final void bindToDeleteStatement(DatabaseStatement sqLiteStatement, WatchCategory model) {
+        sqLiteStatement.bindStringOrNull(1, model.name);
     }
 
     @Override
-    public final void loadFromCursor(j cursor, WatchCategory model) {
-        model.name = cursor.a("name");
-        model.id = cursor.b("id");
-        model.title = cursor.a("title");
-        model.icon = cursor.a("icon");
-        model.order = cursor.b("order");
+    public final void loadFromCursor(FlowCursor cursor, WatchCategory model) {
+        model.name = cursor.getStringOrDefault("name");
+        model.id = cursor.getIntOrDefault("id");
+        model.title = cursor.getStringOrDefault("title");
+        model.icon = cursor.getStringOrDefault("icon");
+        model.order = cursor.getIntOrDefault("order");
         // A missing premium column (index -1) and a NULL value both read as false.
         int index_premium = cursor.getColumnIndex("premium");
         if (index_premium != -1 && !cursor.isNull(index_premium)) {
-            model.premium = cursor.i(index_premium);
+            model.premium = cursor.getBoolean(index_premium);
         } else {
             model.premium = false;
         }
@@ -124,14 +126,14 @@ public final class WatchCategory_Table extends i<WatchCategory> {
     }
 
     @Override
-    public final boolean exists(WatchCategory model, com.raizlabs.android.dbflow.f.b.i databaseWrapper) {
-        return y.b().a(WatchCategory.class).a(getPrimaryConditionClause(model)).f(databaseWrapper);
+    public final boolean exists(WatchCategory model, DatabaseWrapper databaseWrapper) {
+        return SQLite.selectCountOf().from(WatchCategory.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
     }
 
     @Override
-    public final v getPrimaryConditionClause(WatchCategory model) {
-        v clause = v.i();
-        clause.b(WatchCategory_Table.name.b(model.name));
+    public final OperatorGroup getPrimaryConditionClause(WatchCategory model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(WatchCategory_Table.name.eq(model.name));
         return clause;
     }
 
@@ -163,7 +165,7 @@ public final class WatchCategory_Table extends i<WatchCategory> {
     }
 
     @Override
-    public final a[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 }

@@ -2,38 +2,40 @@ package pl.torrotec.videocado.model;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.a.f;
-import com.raizlabs.android.dbflow.e.a.a.a;
-import com.raizlabs.android.dbflow.e.a.a.c;
-import com.raizlabs.android.dbflow.e.a.v;
-import com.raizlabs.android.dbflow.e.a.y;
-import com.raizlabs.android.dbflow.e.c_2;
-import com.raizlabs.android.dbflow.f.b.g;
-import com.raizlabs.android.dbflow.f.b.j;
-import com.raizlabs.android.dbflow.f.i;
+import com.raizlabs.android.dbflow.annotation.ConflictAction;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps WatchItem to the `WatchItem` table keyed by id. Both inserts and updates replace
  * conflicting rows.
  */
-public final class WatchItem_Table extends i<WatchItem> {
-    public static final c<String> id = new c<>(WatchItem.class, "id");
+public final class WatchItem_Table extends ModelAdapter<WatchItem> {
+    public static final Property<String> id = new Property<>(WatchItem.class, "id");
 
-    public static final c<String> author = new c<>(WatchItem.class, "author");
+    public static final Property<String> author = new Property<>(WatchItem.class, "author");
 
-    public static final c<String> category = new c<>(WatchItem.class, "category");
+    public static final Property<String> category = new Property<>(WatchItem.class, "category");
 
-    public static final c<Boolean> dislike = new c<>(WatchItem.class, "dislike");
+    public static final Property<Boolean> dislike = new Property<>(WatchItem.class, "dislike");
 
-    public static final c<Boolean> favourite = new c<>(WatchItem.class, "favourite");
+    public static final Property<Boolean> favourite = new Property<>(WatchItem.class, "favourite");
 
-    public static final c<String> title = new c<>(WatchItem.class, "title");
+    public static final Property<String> title = new Property<>(WatchItem.class, "title");
 
-    public static final c<Boolean> watched = new c<>(WatchItem.class, "watched");
+    public static final Property<Boolean> watched = new Property<>(WatchItem.class, "watched");
 
-    public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id, author, category, dislike, favourite, title, watched};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, author, category, dislike, favourite, title, watched};
 
-    public WatchItem_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public WatchItem_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -43,8 +45,8 @@ public final class WatchItem_Table extends i<WatchItem> {
     }
 
     @Override
-    public final c getProperty(String columnName) {
-        switch (c_2.f(columnName)) {
+    public final Property getProperty(String columnName) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return id;
             case "`author`":
@@ -65,17 +67,17 @@ public final class WatchItem_Table extends i<WatchItem> {
     }
 
     @Override
-    public final void bindToInsertStatement(g sqLiteStatement, WatchItem model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement sqLiteStatement, WatchItem model, int start) {
         // Offsets 1 to 7 follow the column order in getCompiledStatementQuery.
-        sqLiteStatement.b(start + 1, model.id);
-        sqLiteStatement.b(start + 2, model.author);
-        sqLiteStatement.b(start + 3, model.category);
-        sqLiteStatement.a(start + 4, model.dislike ? 1L : 0L);
-        sqLiteStatement.a(start + 5, model.favourite ? 1L : 0L);
-        sqLiteStatement.b(start + 6, model.title);
+        sqLiteStatement.bindStringOrNull(start + 1, model.id);
+        sqLiteStatement.bindStringOrNull(start + 2, model.author);
+        sqLiteStatement.bindStringOrNull(start + 3, model.category);
+        sqLiteStatement.bindLong(start + 4, model.dislike ? 1L : 0L);
+        sqLiteStatement.bindLong(start + 5, model.favourite ? 1L : 0L);
+        sqLiteStatement.bindStringOrNull(start + 6, model.title);
         // Uses the same 1/0 encoding as dislike and favourite, written with the condition
         // inverted.
-        sqLiteStatement.a(start + 7, !model.watched ? 0L : 1L);
+        sqLiteStatement.bindLong(start + 7, !model.watched ? 0L : 1L);
     }
 
     @Override
@@ -90,46 +92,46 @@ public final class WatchItem_Table extends i<WatchItem> {
     }
 
     @Override
-    public final void bindToUpdateStatement(g sqLiteStatement, WatchItem model) {
-        sqLiteStatement.b(1, model.id);
-        sqLiteStatement.b(2, model.author);
-        sqLiteStatement.b(3, model.category);
-        sqLiteStatement.a(4, model.dislike ? 1L : 0L);
-        sqLiteStatement.a(5, model.favourite ? 1L : 0L);
-        sqLiteStatement.b(6, model.title);
-        sqLiteStatement.a(7, !model.watched ? 0L : 1L);
+    public final void bindToUpdateStatement(DatabaseStatement sqLiteStatement, WatchItem model) {
+        sqLiteStatement.bindStringOrNull(1, model.id);
+        sqLiteStatement.bindStringOrNull(2, model.author);
+        sqLiteStatement.bindStringOrNull(3, model.category);
+        sqLiteStatement.bindLong(4, model.dislike ? 1L : 0L);
+        sqLiteStatement.bindLong(5, model.favourite ? 1L : 0L);
+        sqLiteStatement.bindStringOrNull(6, model.title);
+        sqLiteStatement.bindLong(7, !model.watched ? 0L : 1L);
         // Parameter 8 fills the WHERE id=? and reuses the id from the SET, so a row is matched
         // only by the model's current id.
-        sqLiteStatement.b(8, model.id);
+        sqLiteStatement.bindStringOrNull(8, model.id);
     }
 
     @Override
-    public final void bindToDeleteStatement(g sqLiteStatement, WatchItem model) {
-        sqLiteStatement.b(1, model.id);
+    public final void bindToDeleteStatement(DatabaseStatement sqLiteStatement, WatchItem model) {
+        sqLiteStatement.bindStringOrNull(1, model.id);
     }
 
     @Override
-    public final void loadFromCursor(j cursor, WatchItem model) {
+    public final void loadFromCursor(FlowCursor cursor, WatchItem model) {
         // Reads by position, so these indexes hold only while the cursor's columns come in
         // creation-query order: id, author, category, dislike, favourite, title, watched. Any
         // other projection or order misreads the fields.
-        model.id = cursor.a(0);
-        model.author = cursor.a(1);
-        model.category = cursor.a(2);
+        model.id = cursor.getStringOrDefault(0);
+        model.author = cursor.getStringOrDefault(1);
+        model.category = cursor.getStringOrDefault(2);
         int index_dislike = 3;
         // A NULL flag leaves the model's existing value untouched rather than resetting it to
         // false, unlike premium in WatchCategory.
         if (!cursor.isNull(index_dislike)) {
-            model.dislike = cursor.i(index_dislike);
+            model.dislike = cursor.getBoolean(index_dislike);
         }
         int index_favourite = 4;
         if (!cursor.isNull(index_favourite)) {
-            model.favourite = cursor.i(index_favourite);
+            model.favourite = cursor.getBoolean(index_favourite);
         }
-        model.title = cursor.a(5);
+        model.title = cursor.getStringOrDefault(5);
         int index_watched = 6;
         if (!cursor.isNull(index_watched)) {
-            model.watched = cursor.i(index_watched);
+            model.watched = cursor.getBoolean(index_watched);
         }
     }
 
@@ -139,14 +141,14 @@ public final class WatchItem_Table extends i<WatchItem> {
     }
 
     @Override
-    public final boolean exists(WatchItem model, com.raizlabs.android.dbflow.f.b.i databaseWrapper) {
-        return y.b().a(WatchItem.class).a(getPrimaryConditionClause(model)).f(databaseWrapper);
+    public final boolean exists(WatchItem model, DatabaseWrapper databaseWrapper) {
+        return SQLite.selectCountOf().from(WatchItem.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
     }
 
     @Override
-    public final v getPrimaryConditionClause(WatchItem model) {
-        v clause = v.i();
-        clause.b(WatchItem_Table.id.b(model.id));
+    public final OperatorGroup getPrimaryConditionClause(WatchItem model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(WatchItem_Table.id.eq(model.id));
         return clause;
     }
 
@@ -180,7 +182,7 @@ public final class WatchItem_Table extends i<WatchItem> {
     }
 
     @Override
-    public final a[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -188,12 +190,12 @@ public final class WatchItem_Table extends i<WatchItem> {
      * REPLACE here matches the OR REPLACE in the insert and update statements.
      */
     @Override
-    public final f getInsertOnConflictAction() {
-        return f.REPLACE;
+    public final ConflictAction getInsertOnConflictAction() {
+        return ConflictAction.REPLACE;
     }
 
     @Override
-    public final f getUpdateOnConflictAction() {
-        return f.REPLACE;
+    public final ConflictAction getUpdateOnConflictAction() {
+        return ConflictAction.REPLACE;
     }
 }

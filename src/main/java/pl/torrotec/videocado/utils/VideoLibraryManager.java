@@ -5,9 +5,12 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.google.firebase.database.s;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.e.a.x;
-import com.raizlabs.android.dbflow.e.a.y;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.transaction.FastStoreModelTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +116,7 @@ public class VideoLibraryManager {
 				prefs.edit().lastSyncTime().put(System.currentTimeMillis()).apply();
 			}
 			if (currentCategory == null) {
-				currentCategory = y.a().a(WatchCategory.class).e();
+				currentCategory = SQLite.select().from(WatchCategory.class).querySingle();
 			}
 			for (SyncListener syncListener : syncListeners) {
 				syncListener.onDataReady();
@@ -132,8 +135,8 @@ public class VideoLibraryManager {
 
 	boolean hasData() {
 		try {
-			List<WatchItem> itemList = y.a().a(WatchItem.class).d();
-			List<WatchCategory> categoryList = y.a().a(WatchCategory.class).d();
+			List<WatchItem> itemList = SQLite.select().from(WatchItem.class).queryList();
+			List<WatchCategory> categoryList = SQLite.select().from(WatchCategory.class).queryList();
 			return categoryList != null
 			       && categoryList.size() > 0
 			       && itemList != null
@@ -154,19 +157,19 @@ public class VideoLibraryManager {
 		} else {
 			lastSyncStart = System.currentTimeMillis();
 			final ArrayList<String> categoryNames = new ArrayList<>();
-			final com.raizlabs.android.dbflow.config.c flowConfig = FlowManager.c(AppConstants.class);
+			final DatabaseDefinition databaseDefinition = FlowManager.getDatabase(AppConstants.class);
 			final com.google.firebase.database.e database = com.google.firebase.database.g.a().c();
 
-			List<WatchItem> favouriteItems = y.a().a(WatchItem.class)
-			                                          .a(WatchItem_Table.favourite.a(true)).d();
+			List<WatchItem> favouriteItems = SQLite.select().from(WatchItem.class)
+			                                          .where(WatchItem_Table.favourite.is(true)).queryList();
 			final ArrayList<String> favourites = new ArrayList<>();
 			if (favouriteItems.size() > 0) {
 				for (WatchItem favouriteItem : favouriteItems) {
 					favourites.add(favouriteItem.getId());
 				}
 			}
-			List<WatchItem> watchedItems = y.a().a(WatchItem.class)
-			                                          .a(WatchItem_Table.watched.a(true)).d();
+			List<WatchItem> watchedItems = SQLite.select().from(WatchItem.class)
+			                                          .where(WatchItem_Table.watched.is(true)).queryList();
 			final ArrayList<String> watched = new ArrayList<>();
 			if (watchedItems.size() > 0) {
 				for (WatchItem watchedItem : watchedItems) {
@@ -175,11 +178,11 @@ public class VideoLibraryManager {
 			}
 
 			//category
-			fetchCategories(flowConfig, database, categoryNames, favourites, watched);
+			fetchCategories(databaseDefinition, database, categoryNames, favourites, watched);
 		}
 	}
 
-	private void fetchCategories(final com.raizlabs.android.dbflow.config.c flowConfig,
+	private void fetchCategories(final DatabaseDefinition databaseDefinition,
 	                             final com.google.firebase.database.e database,
 	                             final ArrayList<String> categoryNames,
 	                             final List<String> favourites,
@@ -188,7 +191,7 @@ public class VideoLibraryManager {
 			@Override
 			public void a(com.google.firebase.database.b dataSnapshot) {
 				List<WatchCategory> categories = new ArrayList<>();
-				com.raizlabs.android.dbflow.e.a.j.a(WatchCategory.class, new x[0]);
+				Delete.table(WatchCategory.class);
 				for (com.google.firebase.database.b categorySnapshot : dataSnapshot.g()) {
 					try {
 						categoryNames.add(categorySnapshot.f());
@@ -199,24 +202,24 @@ public class VideoLibraryManager {
 						e.printStackTrace();
 					}
 				}
-				com.raizlabs.android.dbflow.f.b.a.c transaction =
-						com.raizlabs.android.dbflow.f.b.a.c.b(FlowManager.l(WatchCategory.class))
-						                      .a(categories).a();
-				flowConfig
-						.a(transaction)
-						.a(new com.raizlabs.android.dbflow.f.b.a.j.b() {
+				FastStoreModelTransaction transaction =
+						FastStoreModelTransaction.insertBuilder(FlowManager.getModelAdapter(WatchCategory.class))
+						                      .addAll(categories).build();
+				databaseDefinition
+						.beginTransactionAsync(transaction)
+						.error(new Transaction.Error() {
 							@Override
-							public void a(@NonNull com.raizlabs.android.dbflow.f.b.a.j transaction, @NonNull Throwable error) {
+							public void onError(@NonNull Transaction transaction, @NonNull Throwable error) {
 								notifySyncFinished();
 							}
 						})
-						.a(new com.raizlabs.android.dbflow.f.b.a.j.c() {
+						.success(new Transaction.Success() {
 							@Override
-							public void a(@NonNull com.raizlabs.android.dbflow.f.b.a.j transaction) {
-								fetchVideos(flowConfig, database, categoryNames, favourites, watched);
+							public void onSuccess(@NonNull Transaction transaction) {
+								fetchVideos(databaseDefinition, database, categoryNames, favourites, watched);
 							}
 
-						}).b();
+						}).execute();
 			}
 
 			@Override
@@ -226,7 +229,7 @@ public class VideoLibraryManager {
 		});
 	}
 
-	private void fetchVideos(final com.raizlabs.android.dbflow.config.c flowConfig,
+	private void fetchVideos(final DatabaseDefinition databaseDefinition,
 	                         final com.google.firebase.database.e database,
 	                         final ArrayList<String> categoryNames,
 	                         final List<String> favourites,
@@ -236,7 +239,7 @@ public class VideoLibraryManager {
 			@Override
 			public void a(com.google.firebase.database.b dataSnapshot) {
 				List<WatchItem> items = new ArrayList<>();
-				com.raizlabs.android.dbflow.e.a.j.a(WatchItem.class, new x[0]);
+				Delete.table(WatchItem.class);
 				for (String categoryName : categoryNames) {
 					com.google.firebase.database.b categoryVideos = dataSnapshot.a(categoryName);
 					for (com.google.firebase.database.b video : categoryVideos.g()) {
@@ -253,24 +256,24 @@ public class VideoLibraryManager {
 						}
 					}
 				}
-				com.raizlabs.android.dbflow.f.b.a.c transaction =
-						com.raizlabs.android.dbflow.f.b.a.c.b(FlowManager.l(WatchItem.class))
-						                      .a(items).a();
-				flowConfig
-						.a(transaction)
-						.a(new com.raizlabs.android.dbflow.f.b.a.j.b() {
+				FastStoreModelTransaction transaction =
+						FastStoreModelTransaction.insertBuilder(FlowManager.getModelAdapter(WatchItem.class))
+						                      .addAll(items).build();
+				databaseDefinition
+						.beginTransactionAsync(transaction)
+						.error(new Transaction.Error() {
 							@Override
-							public void a(@NonNull com.raizlabs.android.dbflow.f.b.a.j transaction, @NonNull Throwable error) {
+							public void onError(@NonNull Transaction transaction, @NonNull Throwable error) {
 								notifySyncFinished();
 							}
 						})
-						.a(new com.raizlabs.android.dbflow.f.b.a.j.c() {
+						.success(new Transaction.Success() {
 							@Override
-							public void a(@NonNull com.raizlabs.android.dbflow.f.b.a.j transaction) {
+							public void onSuccess(@NonNull Transaction transaction) {
 								loadFromDatabase(true);
 							}
 
-						}).b();
+						}).execute();
 			}
 
 			@Override
@@ -288,10 +291,10 @@ public class VideoLibraryManager {
 	}
 
 	public List<WatchCategory> getCategories() {
-		return y.a()
-		                .a(WatchCategory.class)
-		                .a(WatchCategory_Table.order, true)
-		                .d();
+		return SQLite.select()
+		                .from(WatchCategory.class)
+		                .orderBy(WatchCategory_Table.order, true)
+		                .queryList();
 	}
 
 	public WatchItem pickRandomItem() {
@@ -303,25 +306,25 @@ public class VideoLibraryManager {
 			long count = 0;
 			// category 666 draws from all unwatched videos
 			if (currentCategory.getId() == 666) {
-				count = y.b().a(WatchItem.class)
-				         .a(WatchItem_Table.watched.a(false)).l();
+				count = SQLite.selectCountOf().from(WatchItem.class)
+				         .where(WatchItem_Table.watched.is(false)).count();
 			} else {
-				count = y.b().a(WatchItem.class)
-				         .a(WatchItem_Table.category.a(currentCategory.getName()))
-				         .a(WatchItem_Table.watched.a(false)).l();
+				count = SQLite.selectCountOf().from(WatchItem.class)
+				         .where(WatchItem_Table.category.is(currentCategory.getName()))
+				         .and(WatchItem_Table.watched.is(false)).count();
 			}
 			int randomIndex = random.nextInt((int) count);
 			if (currentCategory.getId() == 666) {
-				item = y.a()
-				                .a(WatchItem.class)
-				                .a(WatchItem_Table.watched.a(false))
-				                .b(randomIndex).a(1).e();
+				item = SQLite.select()
+				                .from(WatchItem.class)
+				                .where(WatchItem_Table.watched.is(false))
+				                .offset(randomIndex).limit(1).querySingle();
 			} else {
-				item = y.a()
-				                .a(WatchItem.class)
-				                .a(WatchItem_Table.category.a(currentCategory.getName()))
-				                .a(WatchItem_Table.watched.a(false))
-				                .b(randomIndex).a(1).e();
+				item = SQLite.select()
+				                .from(WatchItem.class)
+				                .where(WatchItem_Table.category.is(currentCategory.getName()))
+				                .and(WatchItem_Table.watched.is(false))
+				                .offset(randomIndex).limit(1).querySingle();
 			}
 			setCurrentItem(item);
 
@@ -348,26 +351,26 @@ public class VideoLibraryManager {
 		if (getCurrentItem() != null) {
 			getCurrentItem().setFavourite(!getCurrentItem().isFavourite());
 			getCurrentItem().setWatched(true);
-			FlowManager.c(AppConstants.class)
-			           .a(com.raizlabs.android.dbflow.f.b.a.c.c(FlowManager.l(WatchItem.class))
-			                        .a(getCurrentItem()).a())
-			           .a(new com.raizlabs.android.dbflow.f.b.a.j.c() {
+			FlowManager.getDatabase(AppConstants.class)
+			           .beginTransactionAsync(FastStoreModelTransaction.updateBuilder(FlowManager.getModelAdapter(WatchItem.class))
+			                        .add(getCurrentItem()).build())
+			           .success(new Transaction.Success() {
 				           @Override
-				           public void a(@NonNull com.raizlabs.android.dbflow.f.b.a.j transaction) {
+				           public void onSuccess(@NonNull Transaction transaction) {
 					           for (LibraryListener libraryListener : libraryListeners) {
 						           libraryListener.onFavouriteToggled();
 					           }
 				           }
-			           }).a().f();
+			           }).build().execute();
 		}
 	}
 
 	public void markWatched() {
 		if (getCurrentItem() != null) {
 			getCurrentItem().setWatched(true);
-			FlowManager.c(AppConstants.class)
-			           .a(com.raizlabs.android.dbflow.f.b.a.c.c(FlowManager.l(WatchItem.class))
-			                        .a(getCurrentItem()).a()).a().f();
+			FlowManager.getDatabase(AppConstants.class)
+			           .beginTransactionAsync(FastStoreModelTransaction.updateBuilder(FlowManager.getModelAdapter(WatchItem.class))
+			                        .add(getCurrentItem()).build()).build().execute();
 		}
 	}
 }

@@ -14,7 +14,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.raizlabs.android.dbflow.e.a.y;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +60,7 @@ public class VideoPageTest {
     }
 
     static WatchItem stored(WatchItem item) {
-        return y.a().a(WatchItem.class).a(WatchItem_Table.id.a(item.getId())).e();
+        return SQLite.select().from(WatchItem.class).where(WatchItem_Table.id.is(item.getId())).querySingle();
     }
 
     void assertPlaying(WatchItem item) {

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 
-import com.raizlabs.android.dbflow.e.a.y;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.concurrent.Callable;
 
@@ -49,7 +49,7 @@ public class LibrarySyncTest {
     }
 
     static WatchItem item(String id) {
-        return y.a().a(WatchItem.class).a(WatchItem_Table.id.a(id)).e();
+        return SQLite.select().from(WatchItem.class).where(WatchItem_Table.id.is(id)).querySingle();
     }
 
     // Adding a listener past the fourth starts a sync; waits for its end.
@@ -116,6 +116,6 @@ public class LibrarySyncTest {
     static void assertSyncFailed(MainActivity activity) {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutVideoError).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layoutVideoLoading).getVisibility());
-        assertTrue(y.a().a(WatchCategory.class).d().isEmpty());
+        assertTrue(SQLite.select().from(WatchCategory.class).queryList().isEmpty());
     }
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.e.a.y;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -67,24 +67,24 @@ public class LocalDatabaseTest {
     @Test
     public void aNullFlagReadsAsFalse() throws Exception {
         Launcher.launchAndSync(Launcher.SAMPLE_TREE);
-        FlowManager.c(AppConstants.class).getWritableDatabase().execSQL(
+        FlowManager.getDatabase(AppConstants.class).getWritableDatabase().execSQL(
                 "UPDATE `WatchItem` SET `watched` = NULL, `favourite` = NULL WHERE `id` = ?", new Object[]{"sampleMus01"});
-        FlowManager.c(AppConstants.class).getWritableDatabase().execSQL(
+        FlowManager.getDatabase(AppConstants.class).getWritableDatabase().execSQL(
                 "UPDATE `WatchCategory` SET `premium` = NULL WHERE `name` = ?", new Object[]{"cooking"});
 
-        WatchItem item = y.a().a(WatchItem.class).a(WatchItem_Table.id.a("sampleMus01")).e();
+        WatchItem item = SQLite.select().from(WatchItem.class).where(WatchItem_Table.id.is("sampleMus01")).querySingle();
         assertFalse(item.isWatched());
         assertFalse(item.isFavourite());
         assertEquals("Sample song one", item.getTitle());
-        assertFalse(y.a().a(WatchCategory.class).a(WatchCategory_Table.name.a("cooking")).e().isPremium());
+        assertFalse(SQLite.select().from(WatchCategory.class).where(WatchCategory_Table.name.is("cooking")).querySingle().isPremium());
     }
 
     @Test
     public void getPropertyKnowsEachColumnAndRejectsOthers() {
-        assertSame(WatchItem_Table.watched, FlowManager.l(WatchItem.class).getProperty("watched"));
-        assertSame(WatchCategory_Table.order, FlowManager.l(WatchCategory.class).getProperty("`order`"));
+        assertSame(WatchItem_Table.watched, FlowManager.getModelAdapter(WatchItem.class).getProperty("watched"));
+        assertSame(WatchCategory_Table.order, FlowManager.getModelAdapter(WatchCategory.class).getProperty("`order`"));
         try {
-            FlowManager.l(WatchItem.class).getProperty("order");
+            FlowManager.getModelAdapter(WatchItem.class).getProperty("order");
             fail();
         } catch (IllegalArgumentException expected) {
         }

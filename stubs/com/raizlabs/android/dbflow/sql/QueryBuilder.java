@@ -1,16 +1,16 @@
 // A small working stand-in for DBFlow (not served by any registry), written for this app over
 // android.database.sqlite.
-package com.raizlabs.android.dbflow.e;
+package com.raizlabs.android.dbflow.sql;
 
-public final class c_2 {
+public final class QueryBuilder {
 
-    private c_2() {
+    private QueryBuilder() {
     }
 
     /**
      * Puts name in backticks unless it already has them.
      */
-    public static String f(String name) {
+    public static String quoteIfNeeded(String name) {
         if (name.startsWith("`") && name.endsWith("`")) {
             return name;
         }

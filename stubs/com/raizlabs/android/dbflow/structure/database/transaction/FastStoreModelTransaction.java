@@ -1,12 +1,12 @@
 // A small working stand-in for DBFlow (not served by any registry), written for this app over
 // android.database.sqlite.
-package com.raizlabs.android.dbflow.f.b.a;
+package com.raizlabs.android.dbflow.structure.database.transaction;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.raizlabs.android.dbflow.f.b.g;
-import com.raizlabs.android.dbflow.f.i;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,63 +14,63 @@ import java.util.List;
 /**
  * Work for a transaction: inserts or updates a list of models.
  */
-public final class c {
+public final class FastStoreModelTransaction {
 
-    private final a<?> work;
+    private final Builder<?> work;
 
-    private c(a<?> work) {
+    private FastStoreModelTransaction(Builder<?> work) {
         this.work = work;
     }
 
     /**
      * Inserts each model with the adapter's insert statement.
      */
-    public static <T> a<T> b(i<T> adapter) {
-        return new a<>(adapter, false);
+    public static <T> Builder<T> insertBuilder(ModelAdapter<T> adapter) {
+        return new Builder<>(adapter, false);
     }
 
     /**
      * Updates each model with the adapter's update statement.
      */
-    public static <T> a<T> c(i<T> adapter) {
-        return new a<>(adapter, true);
+    public static <T> Builder<T> updateBuilder(ModelAdapter<T> adapter) {
+        return new Builder<>(adapter, true);
     }
 
     void run(SQLiteDatabase database) {
         work.run(database);
     }
 
-    public static final class a<T> {
+    public static final class Builder<T> {
 
-        private final i<T> adapter;
+        private final ModelAdapter<T> adapter;
 
         private final boolean update;
 
         private final List<T> models = new ArrayList<>();
 
-        private a(i<T> adapter, boolean update) {
+        private Builder(ModelAdapter<T> adapter, boolean update) {
             this.adapter = adapter;
             this.update = update;
         }
 
-        public a<T> a(List<T> models) {
+        public Builder<T> addAll(List<T> models) {
             this.models.addAll(models);
             return this;
         }
 
-        public a<T> a(T model) {
+        public Builder<T> add(T model) {
             models.add(model);
             return this;
         }
 
-        public c a() {
-            return new c(this);
+        public FastStoreModelTransaction build() {
+            return new FastStoreModelTransaction(this);
         }
 
         private void run(SQLiteDatabase database) {
             SQLiteStatement statement = database.compileStatement(update ? adapter.getUpdateStatementQuery() : adapter.getCompiledStatementQuery());
             try {
-                g wrapper = new g(statement);
+                DatabaseStatement wrapper = new DatabaseStatement(statement);
                 for (T model : models) {
                     if (update) {
                         adapter.bindToUpdateStatement(wrapper, model);

@@ -1,15 +1,15 @@
 // A small working stand-in for DBFlow (not served by any registry), written for this app over
 // android.database.sqlite.
-package com.raizlabs.android.dbflow.e.a;
+package com.raizlabs.android.dbflow.sql.language;
 
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.e.a.a.a;
-import com.raizlabs.android.dbflow.f.b.j;
-import com.raizlabs.android.dbflow.f.i;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * A SELECT on the table of model T. Conditions are joined with AND.
  */
-public class y<T> {
+public class From<T> {
 
     private final String projection;
 
-    private i<T> adapter;
+    private final ModelAdapter<T> adapter;
 
-    private final v where = v.i();
+    private final OperatorGroup where = OperatorGroup.clause();
 
     private String orderBy = "";
 
@@ -31,58 +31,43 @@ public class y<T> {
 
     private String offset;
 
-    private y(String projection) {
+    From(String projection, ModelAdapter<T> adapter) {
         this.projection = projection;
+        this.adapter = adapter;
     }
 
-    /**
-     * Selects whole rows, columns in the table's creation order.
-     */
-    public static y<Object> a() {
-        return new y<>("*");
-    }
-
-    /**
-     * Counts rows.
-     */
-    public static y<Object> b() {
-        return new y<>("COUNT(*)");
-    }
-
-    public <M> y<M> a(Class<M> table) {
-        y<M> select = new y<>(projection);
-        select.adapter = FlowManager.l(table);
-        return select;
-    }
-
-    public y<T> a(x condition) {
-        where.b(condition);
+    public From<T> where(SQLOperator condition) {
+        where.and(condition);
         return this;
     }
 
-    public y<T> a(a property, boolean ascending) {
+    public From<T> and(SQLOperator condition) {
+        return where(condition);
+    }
+
+    public From<T> orderBy(IProperty property, boolean ascending) {
         orderBy += (orderBy.isEmpty() ? " ORDER BY " : ", ") + property.getColumnName() + (ascending ? " ASC" : " DESC");
         return this;
     }
 
-    public y<T> b(int offset) {
+    public From<T> offset(int offset) {
         this.offset = String.valueOf(offset);
         return this;
     }
 
-    public y<T> a(int limit) {
+    public From<T> limit(int limit) {
         this.limit = String.valueOf(limit);
         return this;
     }
 
-    public List<T> d() {
+    public List<T> queryList() {
         return load(false);
     }
 
     /**
      * The first matching model, or null.
      */
-    public T e() {
+    public T querySingle() {
         List<T> models = load(true);
         return models.isEmpty() ? null : models.get(0);
     }
@@ -90,14 +75,14 @@ public class y<T> {
     /**
      * The number of matching rows.
      */
-    public long l() {
+    public long count() {
         return count(adapter.getDatabaseDefinition().getWritableDatabase());
     }
 
     /**
      * Whether any row matches.
      */
-    public boolean f(com.raizlabs.android.dbflow.f.b.i wrapper) {
+    public boolean hasData(DatabaseWrapper wrapper) {
         return count(wrapper.getDatabase()) > 0;
     }
 
@@ -111,7 +96,7 @@ public class y<T> {
         List<String> args = new ArrayList<>();
         String sql = query(projection, args);
         Cursor rawCursor = adapter.getDatabaseDefinition().getWritableDatabase().rawQuery(sql, args.toArray(new String[0]));
-        j cursor = new j(rawCursor);
+        FlowCursor cursor = new FlowCursor(rawCursor);
         List<T> models = new ArrayList<>();
         try {
             while (cursor.moveToNext()) {

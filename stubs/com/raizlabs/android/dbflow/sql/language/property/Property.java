@@ -1,21 +1,21 @@
 // A small working stand-in for DBFlow (not served by any registry), written for this app over
 // android.database.sqlite.
-package com.raizlabs.android.dbflow.e.a.a;
+package com.raizlabs.android.dbflow.sql.language.property;
 
-import com.raizlabs.android.dbflow.e.a.x;
-import com.raizlabs.android.dbflow.e.c_2;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 
 import java.util.List;
 
 /**
  * A column holding values of type T.
  */
-public class c<T> implements a {
+public class Property<T> implements IProperty {
 
     private final String columnName;
 
-    public c(Class<?> table, String columnName) {
-        this.columnName = c_2.f(columnName);
+    public Property(Class<?> table, String columnName) {
+        this.columnName = QueryBuilder.quoteIfNeeded(columnName);
     }
 
     @Override
@@ -26,9 +26,9 @@ public class c<T> implements a {
     /**
      * The condition column = value. Booleans bind as "1" or "0".
      */
-    public x a(T value) {
+    public SQLOperator is(T value) {
         final String arg = value instanceof Boolean ? ((Boolean) value ? "1" : "0") : String.valueOf(value);
-        return new x() {
+        return new SQLOperator() {
             @Override
             public String getQuery(List<String> args) {
                 args.add(arg);
@@ -38,9 +38,9 @@ public class c<T> implements a {
     }
 
     /**
-     * The same condition as a(value).
+     * The same condition as is(value).
      */
-    public x b(T value) {
-        return a(value);
+    public SQLOperator eq(T value) {
+        return is(value);
     }
 }

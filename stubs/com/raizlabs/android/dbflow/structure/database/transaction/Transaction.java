@@ -1,34 +1,36 @@
 // A small working stand-in for DBFlow (not served by any registry), written for this app over
 // android.database.sqlite.
-package com.raizlabs.android.dbflow.f.b.a;
+package com.raizlabs.android.dbflow.structure.database.transaction;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.support.annotation.NonNull;
 
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+
 /**
  * A transaction that runs its work synchronously on the calling thread.
  */
-public final class j {
+public final class Transaction {
 
     /** Called when the work throws; the transaction is then rolled back. */
-    public interface b {
-        void a(@NonNull j transaction, @NonNull Throwable error);
+    public interface Error {
+        void onError(@NonNull Transaction transaction, @NonNull Throwable error);
     }
 
     /** Called after the work has been committed. */
-    public interface c {
-        void a(@NonNull j transaction);
+    public interface Success {
+        void onSuccess(@NonNull Transaction transaction);
     }
 
-    private final com.raizlabs.android.dbflow.config.c database;
+    private final DatabaseDefinition database;
 
-    private final com.raizlabs.android.dbflow.f.b.a.c work;
+    private final FastStoreModelTransaction work;
 
-    private final b error;
+    private final Error error;
 
-    private final c success;
+    private final Success success;
 
-    private j(a builder) {
+    private Transaction(Builder builder) {
         database = builder.database;
         work = builder.work;
         error = builder.error;
@@ -39,7 +41,7 @@ public final class j {
      * Runs the work inside one SQLite transaction, then the success callback; if the work throws,
      * the error callback instead (the exception is rethrown when there is none).
      */
-    public void f() {
+    public void execute() {
         SQLiteDatabase db = database.getWritableDatabase();
         try {
             db.beginTransaction();
@@ -53,49 +55,49 @@ public final class j {
             if (error == null) {
                 throw e;
             }
-            error.a(this, e);
+            error.onError(this, e);
             return;
         }
         if (success != null) {
-            success.a(this);
+            success.onSuccess(this);
         }
     }
 
-    public static final class a {
+    public static final class Builder {
 
-        private final com.raizlabs.android.dbflow.config.c database;
+        private final DatabaseDefinition database;
 
-        private final com.raizlabs.android.dbflow.f.b.a.c work;
+        private final FastStoreModelTransaction work;
 
-        private b error;
+        private Error error;
 
-        private c success;
+        private Success success;
 
-        public a(com.raizlabs.android.dbflow.config.c database, com.raizlabs.android.dbflow.f.b.a.c work) {
+        public Builder(DatabaseDefinition database, FastStoreModelTransaction work) {
             this.database = database;
             this.work = work;
         }
 
-        public a a(b error) {
+        public Builder error(Error error) {
             this.error = error;
             return this;
         }
 
-        public a a(c success) {
+        public Builder success(Success success) {
             this.success = success;
             return this;
         }
 
-        public j a() {
-            return new j(this);
+        public Transaction build() {
+            return new Transaction(this);
         }
 
         /**
          * Builds the transaction and runs it.
          */
-        public j b() {
-            j transaction = a();
-            transaction.f();
+        public Transaction execute() {
+            Transaction transaction = build();
+            transaction.execute();
             return transaction;
         }
     }

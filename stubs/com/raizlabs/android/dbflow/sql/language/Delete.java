@@ -1,9 +1,9 @@
 // A small working stand-in for DBFlow (not served by any registry), written for this app over
 // android.database.sqlite.
-package com.raizlabs.android.dbflow.e.a;
+package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.f.i;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,22 +11,22 @@ import java.util.List;
 /**
  * DELETE.
  */
-public final class j {
+public final class Delete {
 
-    private j() {
+    private Delete() {
     }
 
     /**
      * Deletes the rows of table matching all conditions, or all rows when there are none.
      */
-    public static void a(Class<?> table, x... conditions) {
-        i<?> adapter = FlowManager.l(table);
+    public static void table(Class<?> table, SQLOperator... conditions) {
+        ModelAdapter<?> adapter = FlowManager.getModelAdapter(table);
         List<String> args = new ArrayList<>();
         String sql = "DELETE FROM " + adapter.getTableName();
         if (conditions.length > 0) {
-            v where = v.i();
-            for (x condition : conditions) {
-                where.b(condition);
+            OperatorGroup where = OperatorGroup.clause();
+            for (SQLOperator condition : conditions) {
+                where.and(condition);
             }
             sql += " WHERE " + where.getQuery(args);
         }

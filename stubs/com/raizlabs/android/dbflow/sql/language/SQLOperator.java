@@ -1,13 +1,13 @@
 // A small working stand-in for DBFlow (not served by any registry), written for this app over
 // android.database.sqlite.
-package com.raizlabs.android.dbflow.e.a;
+package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.List;
 
 /**
  * A condition.
  */
-public interface x {
+public interface SQLOperator {
 
     /**
      * Returns the condition as SQL with ? placeholders and appends its arguments to args, in

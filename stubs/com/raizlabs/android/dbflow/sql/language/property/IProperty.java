@@ -1,11 +1,11 @@
 // A small working stand-in for DBFlow (not served by any registry), written for this app over
 // android.database.sqlite.
-package com.raizlabs.android.dbflow.e.a.a;
+package com.raizlabs.android.dbflow.sql.language.property;
 
 /**
  * A column of a table.
  */
-public interface a {
+public interface IProperty {
 
     /**
      * The column name in backticks.

@@ -6,8 +6,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.raizlabs.android.dbflow.f.b.a.j;
-import com.raizlabs.android.dbflow.f.i;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.transaction.FastStoreModelTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,18 +16,18 @@ import java.util.List;
 /**
  * The database definition: an SQLiteOpenHelper that creates every adapter's table.
  */
-public class c {
+public class DatabaseDefinition {
 
     /** Filled by FlowManager.init; read when the database is first opened. */
-    final List<i<?>> adapters = new ArrayList<>();
+    final List<ModelAdapter<?>> adapters = new ArrayList<>();
 
     private final SQLiteOpenHelper helper;
 
-    c(Context context, String name, int version) {
+    DatabaseDefinition(Context context, String name, int version) {
         helper = new SQLiteOpenHelper(context, name + ".db", null, version) {
             @Override
             public void onCreate(SQLiteDatabase db) {
-                for (i<?> adapter : adapters) {
+                for (ModelAdapter<?> adapter : adapters) {
                     db.execSQL(adapter.getCreationQuery());
                 }
             }
@@ -43,7 +44,7 @@ public class c {
         return helper.getWritableDatabase();
     }
 
-    public j.a a(com.raizlabs.android.dbflow.f.b.a.c transaction) {
-        return new j.a(this, transaction);
+    public Transaction.Builder beginTransactionAsync(FastStoreModelTransaction transaction) {
+        return new Transaction.Builder(this, transaction);
     }
 }

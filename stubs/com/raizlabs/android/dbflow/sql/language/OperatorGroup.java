@@ -1,6 +1,6 @@
 // A small working stand-in for DBFlow (not served by any registry), written for this app over
 // android.database.sqlite.
-package com.raizlabs.android.dbflow.e.a;
+package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,18 +8,18 @@ import java.util.List;
 /**
  * A group of conditions joined with AND.
  */
-public class v implements x {
+public class OperatorGroup implements SQLOperator {
 
-    private final List<x> conditions = new ArrayList<>();
+    private final List<SQLOperator> conditions = new ArrayList<>();
 
-    private v() {
+    private OperatorGroup() {
     }
 
-    public static v i() {
-        return new v();
+    public static OperatorGroup clause() {
+        return new OperatorGroup();
     }
 
-    public v b(x condition) {
+    public OperatorGroup and(SQLOperator condition) {
         conditions.add(condition);
         return this;
     }

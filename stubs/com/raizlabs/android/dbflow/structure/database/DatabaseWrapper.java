@@ -1,17 +1,17 @@
 // A small working stand-in for DBFlow (not served by any registry), written for this app over
 // android.database.sqlite.
-package com.raizlabs.android.dbflow.f.b;
+package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Wraps an SQLiteDatabase.
  */
-public class i {
+public class DatabaseWrapper {
 
     private final SQLiteDatabase database;
 
-    public i(SQLiteDatabase database) {
+    public DatabaseWrapper(SQLiteDatabase database) {
         this.database = database;
     }
 

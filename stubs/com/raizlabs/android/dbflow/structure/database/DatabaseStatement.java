@@ -1,24 +1,24 @@
 // A small working stand-in for DBFlow (not served by any registry), written for this app over
 // android.database.sqlite.
-package com.raizlabs.android.dbflow.f.b;
+package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteStatement;
 
 /**
  * Binds values to an SQLiteStatement.
  */
-public class g {
+public class DatabaseStatement {
 
     private final SQLiteStatement statement;
 
-    public g(SQLiteStatement statement) {
+    public DatabaseStatement(SQLiteStatement statement) {
         this.statement = statement;
     }
 
     /**
      * Binds value, or NULL when value is null.
      */
-    public void b(int index, String value) {
+    public void bindStringOrNull(int index, String value) {
         if (value == null) {
             statement.bindNull(index);
         } else {
@@ -26,7 +26,7 @@ public class g {
         }
     }
 
-    public void a(int index, long value) {
+    public void bindLong(int index, long value) {
         statement.bindLong(index, value);
     }
 }
