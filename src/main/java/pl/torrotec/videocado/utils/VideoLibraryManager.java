@@ -4,7 +4,11 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.google.firebase.database.s;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Delete;
@@ -158,7 +162,7 @@ public class VideoLibraryManager {
 			lastSyncStart = System.currentTimeMillis();
 			final ArrayList<String> categoryNames = new ArrayList<>();
 			final DatabaseDefinition databaseDefinition = FlowManager.getDatabase(AppConstants.class);
-			final com.google.firebase.database.e database = com.google.firebase.database.g.a().c();
+			final DatabaseReference database = FirebaseDatabase.getInstance().getReference();
 
 			List<WatchItem> favouriteItems = SQLite.select().from(WatchItem.class)
 			                                          .where(WatchItem_Table.favourite.is(true)).queryList();
@@ -183,20 +187,20 @@ public class VideoLibraryManager {
 	}
 
 	private void fetchCategories(final DatabaseDefinition databaseDefinition,
-	                             final com.google.firebase.database.e database,
+	                             final DatabaseReference database,
 	                             final ArrayList<String> categoryNames,
 	                             final List<String> favourites,
 	                             final List<String> watched) {
-		database.a("categories").b(new s() {
+		database.child("categories").addListenerForSingleValueEvent(new ValueEventListener() {
 			@Override
-			public void a(com.google.firebase.database.b dataSnapshot) {
+			public void onDataChange(DataSnapshot dataSnapshot) {
 				List<WatchCategory> categories = new ArrayList<>();
 				Delete.table(WatchCategory.class);
-				for (com.google.firebase.database.b categorySnapshot : dataSnapshot.g()) {
+				for (DataSnapshot categorySnapshot : dataSnapshot.getChildren()) {
 					try {
-						categoryNames.add(categorySnapshot.f());
-						WatchCategory category = categorySnapshot.a(WatchCategory.class);
-						category.setName(categorySnapshot.f());
+						categoryNames.add(categorySnapshot.getKey());
+						WatchCategory category = categorySnapshot.getValue(WatchCategory.class);
+						category.setName(categorySnapshot.getKey());
 						categories.add(category);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -223,35 +227,35 @@ public class VideoLibraryManager {
 			}
 
 			@Override
-			public void a(com.google.firebase.database.c databaseError) {
+			public void onCancelled(DatabaseError databaseError) {
 				notifySyncFinished();
 			}
 		});
 	}
 
 	private void fetchVideos(final DatabaseDefinition databaseDefinition,
-	                         final com.google.firebase.database.e database,
+	                         final DatabaseReference database,
 	                         final ArrayList<String> categoryNames,
 	                         final List<String> favourites,
 	                         final List<String> watched) {
 		//video
-		database.a("videos").b(new s() {
+		database.child("videos").addListenerForSingleValueEvent(new ValueEventListener() {
 			@Override
-			public void a(com.google.firebase.database.b dataSnapshot) {
+			public void onDataChange(DataSnapshot dataSnapshot) {
 				List<WatchItem> items = new ArrayList<>();
 				Delete.table(WatchItem.class);
 				for (String categoryName : categoryNames) {
-					com.google.firebase.database.b categoryVideos = dataSnapshot.a(categoryName);
-					for (com.google.firebase.database.b video : categoryVideos.g()) {
+					DataSnapshot categoryVideos = dataSnapshot.child(categoryName);
+					for (DataSnapshot video : categoryVideos.getChildren()) {
 						try {
-							WatchItem item = video.a(WatchItem.class);
+							WatchItem item = video.getValue(WatchItem.class);
 							item.setCategory(categoryName);
-							item.setId(video.f());
-							item.setWatched(watched.contains(video.f()));
-							item.setFavourite(favourites.contains(video.f()));
+							item.setId(video.getKey());
+							item.setWatched(watched.contains(video.getKey()));
+							item.setFavourite(favourites.contains(video.getKey()));
 							items.add(item);
 						} catch (Exception e) {
-							Log.d("errorxxx", "err: " + video.f());
+							Log.d("errorxxx", "err: " + video.getKey());
 							e.printStackTrace();
 						}
 					}
@@ -277,7 +281,7 @@ public class VideoLibraryManager {
 			}
 
 			@Override
-			public void a(com.google.firebase.database.c databaseError) {
+			public void onCancelled(DatabaseError databaseError) {
 				notifySyncFinished();
 			}
 		});

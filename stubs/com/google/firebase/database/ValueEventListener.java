@@ -4,11 +4,11 @@
 // This interface is the listener for a one-time read.
 package com.google.firebase.database;
 
-public interface s {
+public interface ValueEventListener {
 
     /** Called with the data that was read. */
-    void a(b snapshot);
+    void onDataChange(DataSnapshot snapshot);
 
     /** Called when the data could not be read. */
-    void a(c error);
+    void onCancelled(DatabaseError error);
 }

@@ -16,35 +16,35 @@ import java.io.Reader;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 
-public class e {
+public class DatabaseReference {
 
     static final String FILE_PROPERTY = "firebase.database.file";
 
     private final String[] path;
 
-    e(String[] path) {
+    DatabaseReference(String[] path) {
         this.path = path;
     }
 
     /** A reference to the child of that name. */
-    public e a(String child) {
+    public DatabaseReference child(String child) {
         String[] childPath = Arrays.copyOf(path, path.length + 1);
         childPath[path.length] = child;
-        return new e(childPath);
+        return new DatabaseReference(childPath);
     }
 
     /** Reads this place once, from the file as it is now, and tells the listener right away. */
-    public void b(s listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         String fileName = System.getProperty(FILE_PROPERTY);
         if (fileName == null) {
-            listener.a(new c("system property " + FILE_PROPERTY + " is not set"));
+            listener.onCancelled(new DatabaseError("system property " + FILE_PROPERTY + " is not set"));
             return;
         }
         JsonElement root;
         try (Reader reader = new InputStreamReader(new FileInputStream(fileName), Charset.forName("UTF-8"))) {
             root = JsonParser.parseReader(reader);
         } catch (IOException | JsonParseException ex) {
-            listener.a(new c("cannot read " + fileName + ": " + ex));
+            listener.onCancelled(new DatabaseError("cannot read " + fileName + ": " + ex));
             return;
         }
         JsonElement value = root;
@@ -52,6 +52,6 @@ public class e {
             value = value instanceof JsonObject ? ((JsonObject) value).get(segment) : null;
         }
         String key = path.length == 0 ? null : path[path.length - 1];
-        listener.a(new b(key, value));
+        listener.onDataChange(new DataSnapshot(key, value));
     }
 }

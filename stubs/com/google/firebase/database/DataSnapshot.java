@@ -12,23 +12,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class b {
+public class DataSnapshot {
 
     private final String key;
     private final JsonElement value;
 
-    b(String key, JsonElement value) {
+    DataSnapshot(String key, JsonElement value) {
         this.key = key;
         this.value = value;
     }
 
     /** The children, in the order they have in the tree; none unless this is an object. */
-    public Iterable<b> g() {
-        List<b> children = new ArrayList<>();
+    public Iterable<DataSnapshot> getChildren() {
+        List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof JsonObject) {
             for (Map.Entry<String, JsonElement> entry : ((JsonObject) value).entrySet()) {
                 if (!entry.getValue().isJsonNull()) {
-                    children.add(new b(entry.getKey(), entry.getValue()));
+                    children.add(new DataSnapshot(entry.getKey(), entry.getValue()));
                 }
             }
         }
@@ -36,18 +36,18 @@ public class b {
     }
 
     /** The key of this place (null for the root). */
-    public String f() {
+    public String getKey() {
         return key;
     }
 
     /** The child of that name; an empty snapshot where there is none. */
-    public b a(String childName) {
+    public DataSnapshot child(String childName) {
         JsonElement child = value instanceof JsonObject ? ((JsonObject) value).get(childName) : null;
-        return new b(childName, child);
+        return new DataSnapshot(childName, child);
     }
 
     /** The value as the given class, mapped by Gson; null for an empty snapshot. */
-    public <T> T a(Class<T> valueType) {
+    public <T> T getValue(Class<T> valueType) {
         if (value == null || value.isJsonNull()) {
             return null;
         }

@@ -4,11 +4,11 @@
 // This class is a read error.
 package com.google.firebase.database;
 
-public class c {
+public class DatabaseError {
 
     private final String message;
 
-    public c(String message) {
+    public DatabaseError(String message) {
         this.message = message;
     }
 

@@ -4,20 +4,20 @@
 // This class is the database itself.
 package com.google.firebase.database;
 
-public class g {
+public class FirebaseDatabase {
 
-    private static final g INSTANCE = new g();
+    private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
 
-    private g() {
+    private FirebaseDatabase() {
     }
 
     /** The database instance. */
-    public static g a() {
+    public static FirebaseDatabase getInstance() {
         return INSTANCE;
     }
 
     /** A reference to the root of the tree. */
-    public e c() {
-        return new e(new String[0]);
+    public DatabaseReference getReference() {
+        return new DatabaseReference(new String[0]);
     }
 }
