@@ -41,7 +41,7 @@ public class VideoFragment extends
     @Bean
     VideoLibraryManager watchQueue;
     @Bean
-    BillingManager networkHelper;
+    BillingManager billingManager;
 
     @ViewById
     ViewPager viewPager;
@@ -60,7 +60,7 @@ public class VideoFragment extends
     @ViewById(R.id.buttonFavourite)
     ImageView favouriteButton;
     @ViewById(R.id.blackBackground)
-    View controlsView;
+    View blackBackground;
     @ViewById
     SeekBar seekBar;
     @ViewById(R.id.youtubePlayer)
@@ -85,7 +85,7 @@ public class VideoFragment extends
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Only a drag seeks; onProgressChanged2 moves the bar without seeking.
+                // Only a drag seeks; onProgressChanged(int) below moves the bar without seeking.
                 if (fromUser) {
                     youTubePlayerView.seekTo(progress);
                 }
@@ -103,7 +103,7 @@ public class VideoFragment extends
         watchQueue.addSyncListener(this);
         watchQueue.addLibraryListener(this);
         watchQueue.addPositionListener(this);
-        networkHelper.addListener(this);
+        billingManager.addListener(this);
         updateAds();
         updateLayout(getResources().getConfiguration());
     }
@@ -142,7 +142,7 @@ public class VideoFragment extends
     }
 
     void updateAds() {
-        int visibility = networkHelper.isPurchased() ? View.GONE : View.VISIBLE;
+        int visibility = billingManager.isPurchased() ? View.GONE : View.VISIBLE;
         topAdView.setVisibility(visibility);
         bottomAdView.setVisibility(visibility);
     }
@@ -170,7 +170,7 @@ public class VideoFragment extends
         overlayView.setVisibility(overlayView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
-    void onRootClick() {
+    void onPlayerControlClick() {
         toggleControls();
     }
 
@@ -183,7 +183,7 @@ public class VideoFragment extends
         showPlayState();
     }
 
-    void onWatchClick() {
+    void onFavouriteClick() {
         watchQueue.toggleFavourite();
     }
 
@@ -210,7 +210,7 @@ public class VideoFragment extends
     public void onDestroyView() {
         super.onDestroyView();
         watchQueue.removeListener(this);
-        networkHelper.removeListener(this);
+        billingManager.removeListener(this);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class VideoFragment extends
     }
 
     @Override
-    public void onProgressChanged2(int progress) {
+    public void onProgressChanged(int progress) {
         seekBar.setProgress(progress);
     }
 

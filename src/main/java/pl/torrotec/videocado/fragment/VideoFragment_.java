@@ -57,7 +57,7 @@ public final class VideoFragment_
         // Swaps in this fragment's notifier so the listener registered in init_ attaches to it.
         // The previous notifier is restored afterwards so other components keep their own.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Runs before super.onCreate so watchQueue and networkHelper are already set when
+        // Runs before super.onCreate so watchQueue and billingManager are already set when
         // VideoFragment's onCreate runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -90,7 +90,7 @@ public final class VideoFragment_
         emptyView = null;
         loadingView = null;
         favouriteButton = null;
-        controlsView = null;
+        blackBackground = null;
         seekBar = null;
         youTubePlayerView = null;
         titleView = null;
@@ -104,7 +104,7 @@ public final class VideoFragment_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         watchQueue = AndroidVideoLibraryManager.getInstance(getActivity());
-        networkHelper = SingletonBillingManager.getInstance(getActivity());
+        billingManager = SingletonBillingManager.getInstance(getActivity());
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class VideoFragment_
         emptyView = hasViews.internalFindViewById(R.id.layoutVideoError);
         loadingView = hasViews.internalFindViewById(R.id.layoutVideoLoading);
         favouriteButton = hasViews.internalFindViewById(R.id.buttonFavourite);
-        controlsView = hasViews.internalFindViewById(R.id.blackBackground);
+        blackBackground = hasViews.internalFindViewById(R.id.blackBackground);
         seekBar = ((SeekBar) hasViews.internalFindViewById(R.id.seekBar));
         youTubePlayerView = ((YouTubePlayerView) hasViews.internalFindViewById(R.id.youtubePlayer));
         titleView = ((TextView) hasViews.internalFindViewById(R.id.textViewTitle));
@@ -175,7 +175,7 @@ public final class VideoFragment_
 
                 @Override
                 public void onClick(View view) {
-                    VideoFragment_.this.onWatchClick();
+                    VideoFragment_.this.onFavouriteClick();
                 }
 
             });
@@ -195,7 +195,7 @@ public final class VideoFragment_
 
                 @Override
                 public void onClick(View view) {
-                    VideoFragment_.this.onRootClick();
+                    VideoFragment_.this.onPlayerControlClick();
                 }
 
             });

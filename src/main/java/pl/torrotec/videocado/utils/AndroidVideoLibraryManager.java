@@ -56,11 +56,11 @@ public final class AndroidVideoLibraryManager extends VideoLibraryManager {
     }
 
     @Override
-    void notifySyncFinished() {
+    void notifySyncFailed() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AndroidVideoLibraryManager.super.notifySyncFinished();
+                AndroidVideoLibraryManager.super.notifySyncFailed();
             }
         }, 0L);
     }

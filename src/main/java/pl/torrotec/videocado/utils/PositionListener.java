@@ -1,7 +1,7 @@
 package pl.torrotec.videocado.utils;
 
 public interface PositionListener {
-	void onProgressChanged2(int progress);
+	void onProgressChanged(int progress);
 
 	void onIndexChanged(int i);
 }

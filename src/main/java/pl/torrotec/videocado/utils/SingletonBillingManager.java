@@ -6,10 +6,10 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SingletonBillingManager extends BillingManager {
 	private static SingletonBillingManager instance;
-	private Context context2;
+	private Context appContext;
 
 	private SingletonBillingManager(Context app) {
-		context2 = app;
+		appContext = app;
 	}
 
 	public static SingletonBillingManager getInstance(Context app) {
@@ -23,7 +23,7 @@ public final class SingletonBillingManager extends BillingManager {
 	}
 
 	private void initInstance() {
-		context = context2;
+		context = appContext;
 		init();
 	}
 }

@@ -1,5 +1,5 @@
 package pl.torrotec.videocado.utils;
 
 public interface StatusListener {
-	void onStatusChanged(int millis);
+	void onStatusChanged(int position);
 }

@@ -68,7 +68,7 @@ public class VideoLibraryManager {
 
 	public void notifyProgress(int i) {
 		for (PositionListener positionListener : positionListeners) {
-			positionListener.onProgressChanged2(i);
+			positionListener.onProgressChanged(i);
 		}
 	}
 
@@ -155,7 +155,7 @@ public class VideoLibraryManager {
 	public void startSync() {
 		Log.d("player", "sync start");
 		if (!AppUtils.isNetworkAvailable(context)) {
-			notifySyncFinished();
+			notifySyncFailed();
 		} else if (hasData() && (System.currentTimeMillis() - prefs.lastSyncTime().get() < 6 * 3600000)) {
 			loadFromDatabase(false);
 		} else {
@@ -214,7 +214,7 @@ public class VideoLibraryManager {
 						.error(new Transaction.Error() {
 							@Override
 							public void onError(@NonNull Transaction transaction, @NonNull Throwable error) {
-								notifySyncFinished();
+								notifySyncFailed();
 							}
 						})
 						.success(new Transaction.Success() {
@@ -228,7 +228,7 @@ public class VideoLibraryManager {
 
 			@Override
 			public void onCancelled(DatabaseError databaseError) {
-				notifySyncFinished();
+				notifySyncFailed();
 			}
 		});
 	}
@@ -268,7 +268,7 @@ public class VideoLibraryManager {
 						.error(new Transaction.Error() {
 							@Override
 							public void onError(@NonNull Transaction transaction, @NonNull Throwable error) {
-								notifySyncFinished();
+								notifySyncFailed();
 							}
 						})
 						.success(new Transaction.Success() {
@@ -282,13 +282,13 @@ public class VideoLibraryManager {
 
 			@Override
 			public void onCancelled(DatabaseError databaseError) {
-				notifySyncFinished();
+				notifySyncFailed();
 			}
 		});
 	}
 
 	@UiThread
-	void notifySyncFinished() {
+	void notifySyncFailed() {
 		for (SyncListener syncListener : syncListeners) {
 			syncListener.onSyncFailed();
 		}

@@ -43,7 +43,7 @@ public class PremiumTest {
         View row = VideoPageTest.row(grid.recyclerView, cooking);
         assertEquals(locked ? 0.5f : 1.0f, row.getAlpha(), 0.001f);
         assertEquals(locked ? View.VISIBLE : View.GONE, row.findViewById(R.id.imageViewStar).getVisibility());
-        assertEquals(locked, !video.networkHelper.isPurchased());
+        assertEquals(locked, !video.billingManager.isPurchased());
         assertEquals(locked ? View.VISIBLE : View.GONE, video.topAdView.getVisibility());
         assertEquals(locked ? View.VISIBLE : View.GONE, video.bottomAdView.getVisibility());
     }
@@ -81,7 +81,7 @@ public class PremiumTest {
         assertEquals("cooking", video.watchQueue.getCurrentCategory().getName());
         assertEquals("cooking", video.watchQueue.getCurrentItem().getCategory());
 
-        video.networkHelper.consumeDebugPurchase();
+        video.billingManager.consumeDebugPurchase();
         assertLocked(true);
     }
 }
