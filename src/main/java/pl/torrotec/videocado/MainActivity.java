@@ -21,7 +21,7 @@ public class MainActivity extends FragmentActivity implements VideoLibraryManage
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
 
         // With the three fragments' listeners this makes the four that start the sync.

@@ -134,9 +134,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public CategoryViewHolder(View root){
             super(root);
 
-            title = (TextView) root.findViewById(R.id.textViewTitle);
-            icon = (ImageView) root.findViewById(R.id.imageViewEmoji);
-            premiumStar = (ImageView) root.findViewById(R.id.imageViewStar);
+            title = root.findViewById(R.id.textViewTitle);
+            icon = root.findViewById(R.id.imageViewEmoji);
+            premiumStar = root.findViewById(R.id.imageViewStar);
             view = root;
         }
 

@@ -107,9 +107,9 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public FavouriteViewHolder(View root) {
             super(root);
 
-            title = (TextView) root.findViewById(R.id.textViewTitle);
-            author = (TextView) root.findViewById(R.id.textViewAuthor);
-            thumbnail = (ImageView) root.findViewById(R.id.imageViewThumb);
+            title = root.findViewById(R.id.textViewTitle);
+            author = root.findViewById(R.id.textViewAuthor);
+            thumbnail = root.findViewById(R.id.imageViewThumb);
 
             view = root;
         }

@@ -118,8 +118,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public QuoteViewHolder(View root) {
             super(root);
 
-            quoteText = (TextView) root.findViewById(R.id.textViewQuote);
-            quoteAuthor = (TextView) root.findViewById(R.id.textViewQuoteAuthor);
+            quoteText = root.findViewById(R.id.textViewQuote);
+            quoteAuthor = root.findViewById(R.id.textViewQuoteAuthor);
 
             view = root;
         }
@@ -134,8 +134,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public MenuItemViewHolder(View root) {
             super(root);
 
-            title = (TextView) root.findViewById(R.id.textViewTitle);
-            emoji = (ImageView) root.findViewById(R.id.imageViewEmoji);
+            title = root.findViewById(R.id.textViewTitle);
+            emoji = root.findViewById(R.id.imageViewEmoji);
 
             view = root;
         }

@@ -30,10 +30,9 @@ public final class FavouritesFragment_
         return new FavouritesFragmentBuilder();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return ((T)((rootView == null)?null:rootView.findViewById(id)));
+        return ((rootView == null)?null:rootView.findViewById(id));
     }
 
     /**
@@ -78,7 +77,7 @@ public final class FavouritesFragment_
     public void onViewChanged(HasViews hasViews) {
         // The views are looked up first, then setupViews runs, so the @AfterViews code sees them
         // set.
-        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recyclerView));
+        recyclerView = hasViews.internalFindViewById(R.id.recyclerView);
         noVideosLayout = hasViews.internalFindViewById(R.id.layoutNoVideos);
         setupViews();
     }

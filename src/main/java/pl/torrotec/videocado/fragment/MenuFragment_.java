@@ -29,10 +29,9 @@ public final class MenuFragment_
         return new MenuFragmentBuilder();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return ((T)((rootView == null)?null:rootView.findViewById(id)));
+        return ((rootView == null)?null:rootView.findViewById(id));
     }
 
     private void initInjections(Bundle savedInstanceState) {
@@ -71,7 +70,7 @@ public final class MenuFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The view is looked up before setupViews runs, which depends on it being set.
-        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recyclerView));
+        recyclerView = hasViews.internalFindViewById(R.id.recyclerView);
         setupViews();
     }
 

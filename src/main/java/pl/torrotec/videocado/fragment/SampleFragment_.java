@@ -27,10 +27,9 @@ public final class SampleFragment_
         return new SampleFragmentBuilder();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return ((T)((rootView == null)?null:rootView.findViewById(id)));
+        return ((rootView == null)?null:rootView.findViewById(id));
     }
 
     /**

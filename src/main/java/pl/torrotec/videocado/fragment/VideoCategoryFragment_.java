@@ -36,15 +36,12 @@ public final class VideoCategoryFragment_
     }
 
     @Override
-    @SuppressWarnings({
-        "unchecked"
-    })
     public <T extends View> T internalFindViewById(int id) {
         // The view is null before onCreateView and after onDestroyView.
         if (rootView == null) {
             return null;
         }
-        return ((T) rootView.findViewById(id));
+        return rootView.findViewById(id);
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class VideoFragment_
         if (rootView_ == null) {
             return null;
         }
-        return ((T) rootView_.findViewById(id));
+        return rootView_.findViewById(id);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class VideoFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.viewPager));
+        viewPager = hasViews.internalFindViewById(R.id.viewPager);
         playerContainer = hasViews.internalFindViewById(R.id.videoPlayerContainer);
         touchHandle = hasViews.internalFindViewById(R.id.titleContainer);
         overlayView = hasViews.internalFindViewById(R.id.controlsContainer);
@@ -125,14 +125,14 @@ public final class VideoFragment_
         loadingView = hasViews.internalFindViewById(R.id.layoutVideoLoading);
         favouriteButton = hasViews.internalFindViewById(R.id.buttonFavourite);
         blackBackground = hasViews.internalFindViewById(R.id.blackBackground);
-        seekBar = ((SeekBar) hasViews.internalFindViewById(R.id.seekBar));
-        youTubePlayerView = ((YouTubePlayerView) hasViews.internalFindViewById(R.id.youtubePlayer));
-        titleView = ((TextView) hasViews.internalFindViewById(R.id.textViewTitle));
-        authorView = ((TextView) hasViews.internalFindViewById(R.id.textViewAuthor));
-        bottomPanel = ((LinearLayout) hasViews.internalFindViewById(R.id.linearDownView));
-        playPauseButton = ((ImageView) hasViews.internalFindViewById(R.id.imageViewPlayPause));
-        topAdView = ((AdView) hasViews.internalFindViewById(R.id.adView));
-        bottomAdView = ((AdView) hasViews.internalFindViewById(R.id.adView2));
+        seekBar = hasViews.internalFindViewById(R.id.seekBar);
+        youTubePlayerView = hasViews.internalFindViewById(R.id.youtubePlayer);
+        titleView = hasViews.internalFindViewById(R.id.textViewTitle);
+        authorView = hasViews.internalFindViewById(R.id.textViewAuthor);
+        bottomPanel = hasViews.internalFindViewById(R.id.linearDownView);
+        playPauseButton = hasViews.internalFindViewById(R.id.imageViewPlayPause);
+        topAdView = hasViews.internalFindViewById(R.id.adView);
+        bottomAdView = hasViews.internalFindViewById(R.id.adView2);
         View view_youtubeLogo = hasViews.internalFindViewById(R.id.youtubeLogo);
         View view_buttonShare = hasViews.internalFindViewById(R.id.buttonShare);
         View view_buttonVoteDown = hasViews.internalFindViewById(R.id.buttonVoteDown);
