@@ -2,17 +2,9 @@ package pl.torrotec.videocado.fragment;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.SeekBar;
-import android.widget.TextView;
-
-import com.google.android.gms.ads.AdView;
-import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.FragmentBuilder;
