@@ -75,9 +75,7 @@ public final class WatchItem_Table extends ModelAdapter<WatchItem> {
         sqLiteStatement.bindLong(start + 4, model.dislike ? 1L : 0L);
         sqLiteStatement.bindLong(start + 5, model.favourite ? 1L : 0L);
         sqLiteStatement.bindStringOrNull(start + 6, model.title);
-        // Uses the same 1/0 encoding as dislike and favourite, written with the condition
-        // inverted.
-        sqLiteStatement.bindLong(start + 7, !model.watched ? 0L : 1L);
+        sqLiteStatement.bindLong(start + 7, model.watched ? 1L : 0L);
     }
 
     @Override
@@ -88,7 +86,7 @@ public final class WatchItem_Table extends ModelAdapter<WatchItem> {
         contentValues.put("`dislike`", model.dislike ? 1 : 0);
         contentValues.put("`favourite`", model.favourite ? 1 : 0);
         contentValues.put("`title`", model.title);
-        contentValues.put("`watched`", !model.watched ? 0 : 1);
+        contentValues.put("`watched`", model.watched ? 1 : 0);
     }
 
     @Override
@@ -99,7 +97,7 @@ public final class WatchItem_Table extends ModelAdapter<WatchItem> {
         sqLiteStatement.bindLong(4, model.dislike ? 1L : 0L);
         sqLiteStatement.bindLong(5, model.favourite ? 1L : 0L);
         sqLiteStatement.bindStringOrNull(6, model.title);
-        sqLiteStatement.bindLong(7, !model.watched ? 0L : 1L);
+        sqLiteStatement.bindLong(7, model.watched ? 1L : 0L);
         // Parameter 8 fills the WHERE id=? and reuses the id from the SET, so a row is matched
         // only by the model's current id.
         sqLiteStatement.bindStringOrNull(8, model.id);
